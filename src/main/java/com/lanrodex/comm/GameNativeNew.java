@@ -344,7 +344,7 @@ public class GameNativeNew {
     	    String action = intent.getAction();
 
     	      if(action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)){
-	    	      File file = new File(Environment.getExternalStoragePublicDirectory("/download/"),UCAPK);    	 	     
+	    	      File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),UCAPK);    	 	     
 	    		  String prefix= UCAPK.substring(UCAPK.length()-4,UCAPK.length());
 				if(prefix.equals(".apk")){
 					  installApk(file);
@@ -371,7 +371,7 @@ public class GameNativeNew {
 				request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
 				//设置是否允许漫游 
 				request.setAllowedOverRoaming(false);
-				request.setDestinationInExternalPublicDir("/download/",UCAPK);
+				request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,UCAPK);
 						
 				   
 				

@@ -31,7 +31,7 @@ public class DownloadReceiver extends Service {
 			Log.d("cocos2d-x debug info", "DownloadReceiver---into listen ... ");
 			String action = intent.getAction();
 			if(action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE) && isPlainFileName(apkName)){
-				File apkfile = new File(Environment.getExternalStoragePublicDirectory("/download/"),apkName);
+				File apkfile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),apkName);
 				installApk(apkfile);
 				Maincontext = context;
 			}
@@ -68,14 +68,14 @@ public class DownloadReceiver extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags,int startId) {
-		
+		int result = super.onStartCommand(intent, flags, startId);
 		messageThread = new MessageThread();
 		messageThread.isRunning = true;
 		messageThread.start();
 
 		Log.i("cocos2d-x debug info", "startCommand........");
 		
-		return super.onStartCommand(intent, flags, startId);
+		return result;
 	}
 	public void CallDefaultBrowser(String url) {
 		Log.d("cocos2d-x debug info", "call browser ... ");
@@ -109,7 +109,7 @@ public class DownloadReceiver extends Service {
 			DownloadManager.Request request = new DownloadManager.Request(apkUrl);
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE|DownloadManager.Request.NETWORK_WIFI);
 			request.setAllowedOverRoaming(false);
-			request.setDestinationInExternalPublicDir("/download/", TXTName);
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, TXTName);
 			manager.enqueue(request);
 
 			registerReceiver(receiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
