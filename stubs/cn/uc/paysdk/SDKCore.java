@@ -47,8 +47,8 @@ public class SDKCore {
 		order.put("ORDER_FINISH_TIME", String.valueOf(System.currentTimeMillis()));
 		order.put("PRO_NAME", intent.getStringExtra("product_name"));
 		order.put("ATTACH_INFO", intent.getStringExtra("attach_info"));
-		listener.onSuccessful(0, new Response(101, order.toString()));
-		((SDKCallbackListener) UCGameSdk.defaultSdk().getCallback(1)).onSuccessful(0,
-				new Response(101, order.toString()));
+		String data = order.toString();
+		listener.onSuccessful(0, new Response(101, data));
+		((SDKCallbackListener) UCGameSdk.defaultSdk().getCallback(1)).onSuccessful(0, new Response(101, data));
 	}
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Button;
 
 import com.lanrodex.candy.jwnewuc.CandyCrash;
 import com.lanrodex.comm.GameConst;
@@ -28,8 +29,8 @@ public class DialogTest extends GameTest {
 	}
 
 	private static String button(AlertDialog dialog, int which) {
-		View button = dialog.getButton(which);
-		return button.getVisibility() == View.VISIBLE ? dialog.getButton(which).getText().toString() : null;
+		Button button = dialog.getButton(which);
+		return button.getVisibility() == View.VISIBLE ? button.getText().toString() : null;
 	}
 
 	@Test
