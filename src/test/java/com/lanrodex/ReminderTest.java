@@ -19,6 +19,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The session on pause, resume and destroy, the reminder services and the boot receiver. */
@@ -80,6 +81,25 @@ public class ReminderTest extends GameTest {
 	public void thePmReminderPostsFromSixInTheEvening() throws Exception {
 		assertEquals(0, postedAt(pushMessageServicePM.class, 3, 17).size());
 		assertEquals(1, postedAt(pushMessageServicePM.class, 3, 18).size());
+	}
+
+	private static int logCount(String text) {
+		int count = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cocos2d-x debug info")) {
+			count += item.msg.equals(text) ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void aSecondStartKeepsOneReminderThreadEach() throws Exception {
+		setClock(4, 9);
+		Robolectric.buildService(pushMessageServiceAM.class).create().startCommand(0, 1).startCommand(0, 2);
+		Robolectric.buildService(pushMessageServicePM.class).create().startCommand(0, 1).startCommand(0, 2);
+		idleUntil(() -> logCount("AM PUSH MESSAGE isRunning ...") > 0 && logCount("PM PUSH MESSAGE isRunning ...") > 0);
+		Thread.sleep(200);
+		assertEquals(1, logCount("AM PUSH MESSAGE isRunning ..."));
+		assertEquals(1, logCount("PM PUSH MESSAGE isRunning ..."));
 	}
 
 	@Test

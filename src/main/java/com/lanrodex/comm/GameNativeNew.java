@@ -310,6 +310,7 @@ public class GameNativeNew {
 		while ((len = fis.read(buf)) > 0) {
 			bos.write(buf, 0, len);
 		}
+		fis.close();
 		return bos.toString();
 	}
 	
@@ -570,6 +571,10 @@ public class GameNativeNew {
 				}
 				in.close();
 			} catch (IOException e) {
+				try {
+					in.close();
+				} catch (IOException closeError) {
+				}
 				return result;
 			}
 			result = strBuf.toString();

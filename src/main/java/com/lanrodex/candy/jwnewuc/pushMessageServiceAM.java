@@ -62,9 +62,12 @@ public class pushMessageServiceAM extends Service {
 			Log.d(TAG, "退出游戏 时间："+this.curDate);
 		}
 		
-		messageThread = new MessageThread();
-		messageThread.isRunning = true;
-		messageThread.start();
+		if(messageThread==null || !messageThread.isRunning)
+		{
+			messageThread = new MessageThread();
+			messageThread.isRunning = true;
+			messageThread.start();
+		}
 
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -81,7 +84,7 @@ public class pushMessageServiceAM extends Service {
 					this,
 					0,
 					messageIntent,
-					PendingIntent.FLAG_CANCEL_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			messageNotification.setLatestEventInfo(this,name,serverMessage,messagePendingIntent);
 			

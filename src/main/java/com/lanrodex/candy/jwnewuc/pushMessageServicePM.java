@@ -68,11 +68,13 @@ public class pushMessageServicePM extends Service {
 			Log.d(TAG, "退出游戏 时间：" + curDate);
 		}
 
-		// Every start command creates and starts another thread. isRunning is set before start()
-		// so the loop is entered.
-		messageThread = new MessageThread();
-		messageThread.isRunning = true;
-		messageThread.start(); // 启动推送检查线程
+		// A new thread starts only when none is still waiting to send. isRunning is set before
+		// start() so the loop is entered.
+		if (messageThread == null || !messageThread.isRunning) {
+			messageThread = new MessageThread();
+			messageThread.isRunning = true;
+			messageThread.start(); // 启动推送检查线程
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 
@@ -84,10 +86,10 @@ public class pushMessageServicePM extends Service {
 		Log.d(TAG, "serverMessage is ..." + serverMessage);
 		if ((serverMessage != null) && (!serverMessage.equals(""))) {
 			messageNotification.tickerText = serverMessage;
-			// Request code 0 with FLAG_CANCEL_CURRENT cancels the earlier pending intent and
-			// builds a new one for messageIntent.
+			// Request code 0 with FLAG_UPDATE_CURRENT reuses the earlier pending intent, so an
+			// earlier notification still opens the game.
 			messagePendingIntent = PendingIntent.getActivity(this, 0,
-					messageIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+					messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			messageNotification.setLatestEventInfo(this, strName,
 					serverMessage, messagePendingIntent);
 			messageNotificatioManager.notify(messageNotificationID,
