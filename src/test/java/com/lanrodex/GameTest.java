@@ -49,11 +49,15 @@ public abstract class GameTest {
 
 	/** The engine stand-in's log, one native call a line. */
 	protected static List<String> engine() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cocos2d-x engine")) {
-			calls.add(item.msg);
+		return messages("cocos2d-x engine");
+	}
+
+	protected static List<String> messages(String tag) {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			lines.add(item.msg);
 		}
-		return calls;
+		return lines;
 	}
 
 	protected static boolean logged(String tag, String text) {

@@ -16,10 +16,10 @@ import com.lanrodex.candy.jwnewuc.pushMessageServiceAM;
 import com.lanrodex.candy.jwnewuc.pushMessageServicePM;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The session on pause, resume and destroy, the reminder services and the boot receiver. */
@@ -84,11 +84,7 @@ public class ReminderTest extends GameTest {
 	}
 
 	private static int logCount(String text) {
-		int count = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cocos2d-x debug info")) {
-			count += item.msg.equals(text) ? 1 : 0;
-		}
-		return count;
+		return Collections.frequency(messages("cocos2d-x debug info"), text);
 	}
 
 	@Test
