@@ -52,6 +52,17 @@ public class ReminderTest extends GameTest {
 		assertTrue(logged("UCGameSdk", "lifeCycle LIFE_ON_DESTROY"));
 	}
 
+	/** True when every reminder thread alive has made its check, posted if it was to, and sleeps. */
+	private static boolean remindersAsleep() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().endsWith("$MessageThread")
+					&& thread.getState() != Thread.State.TIMED_WAITING) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** Starts the service at the given hour and returns what it posted once its check has run. */
 	private ShadowNotificationManager postedAt(Class<? extends Service> type, int day, int hour)
 			throws InterruptedException {
@@ -59,8 +70,7 @@ public class ReminderTest extends GameTest {
 		Service service = Robolectric.buildService(type).create().startCommand(0, 1).get();
 		final ShadowNotificationManager posted = shadowOf(
 				(NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
-		idleUntil(() -> posted.size() > 0 || logged("cocos2d-x debug info", "_" + hour + "_30_"));
-		Thread.sleep(200);
+		idleUntil(ReminderTest::remindersAsleep);
 		return posted;
 	}
 
@@ -92,8 +102,7 @@ public class ReminderTest extends GameTest {
 		setClock(4, 9);
 		Robolectric.buildService(pushMessageServiceAM.class).create().startCommand(0, 1).startCommand(0, 2);
 		Robolectric.buildService(pushMessageServicePM.class).create().startCommand(0, 1).startCommand(0, 2);
-		idleUntil(() -> logCount("AM PUSH MESSAGE isRunning ...") > 0 && logCount("PM PUSH MESSAGE isRunning ...") > 0);
-		Thread.sleep(200);
+		idleUntil(ReminderTest::remindersAsleep);
 		assertEquals(1, logCount("AM PUSH MESSAGE isRunning ..."));
 		assertEquals(1, logCount("PM PUSH MESSAGE isRunning ..."));
 	}
