@@ -163,23 +163,23 @@ public class GameNative {
         return GameConst.getCurChannel();
     }
     public static void ShowExitDialog(String showMsg) {
-        // The what code (10000 here) picks the dialog in dialogHandler, and showMsg travels as the
+        // The what code (EXITGAME here) picks the dialog in dialogHandler, and showMsg travels as the
         // message obj. The code and the handler's cases must agree.
-        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, 10000, showMsg));
+        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, DialogHandler.EXITGAME, showMsg));
     }
     
     public static void ShowBuyGameDialog(String showMsg) {
-        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, 10001, showMsg));
+        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, DialogHandler.BUYGAME, showMsg));
     }
     
     public static void ShowBuychallengeDialog(String showMsg) {
-        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, 10002, showMsg));
+        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, DialogHandler.BUYCHALLENGE, showMsg));
     }
     public static void ShowSystemTip(String showMsg) {
-        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, 10003, showMsg));
+        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, DialogHandler.SYSTEMTIP, showMsg));
     }
     public static void ShowCDKEYDialog(String showMsg) {
-        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, 10007, showMsg));
+        CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, DialogHandler.CDKEY, showMsg));
     }
     public static void CallDefaultBrowser(String url) {
     	Log.d("cocos2d-x debug info", "call browser ... ");
@@ -225,7 +225,7 @@ public class GameNative {
     {
     	Log.d("cocos2d-x debug info", "gameExit called...");
     	Message msg = new Message(); 
-    	msg.what = 10017;
+    	msg.what = IAPHandler.UC_EXIT;
     	// Needs iapHandler, which is only created by setContext outside test mode.
     	iapHandler.sendMessage(msg);
     }
@@ -267,11 +267,11 @@ public class GameNative {
     }
     public static void showBaiduBannerAd() {}
     public static void hidBaiduBannerAd() {
-    	 CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, 10011, ""));
+    	 CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, DialogHandler.HIDAD_BAIDU, ""));
     }
     public static void hidAd_Baidu() {}
     public static void showBaiduIntervalAd() {
-    	CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, 10012, ""));
+    	CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, DialogHandler.SHOWINTERVAL, ""));
     }
     public static void showIntervalAd() {}
     public static void pushMessage()

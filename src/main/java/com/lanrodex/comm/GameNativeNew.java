@@ -61,7 +61,7 @@ public class GameNativeNew {
 	}
 	
 	public static void ShowSystemPause(){
-		CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, 10004, ""));	
+		CandyCrash.dialogHandler.sendMessage(Message.obtain(CandyCrash.dialogHandler, DialogHandler.SYSPAUSE, ""));	
 	}
 	
 	/**
@@ -138,13 +138,13 @@ public class GameNativeNew {
 	public static void nativeRequest(int partpointID) { // 向IAPHandler发消息
 		GameNative.mListener.iapHandler.sendMessage(Message.obtain(
 				GameNative.mListener.iapHandler,
-				10012, partpointID + ""));
+				IAPHandler.NATIVE_REQUEST, partpointID + ""));
 	}
 	
 	public static void nativeCDKeyRequest(int randomType) { // 向IAPHandler发CDKEY消息
 		GameNative.mListener.iapHandler.sendMessage(Message.obtain(
 				GameNative.mListener.iapHandler,
-				10014, randomType + ""));
+				IAPHandler.CDKEY_RESULT, randomType + ""));
 	}
 	
 	
@@ -232,13 +232,13 @@ public class GameNativeNew {
 		GameNative.mListener.iapHandler
 		.sendMessage(Message.obtain(
 				GameNative.mListener.iapHandler,
-				10011, award));
+				IAPHandler.UP_LOAD_TWO_INT, award));
 	}
 	
 	public static void showWaitZBSinit(int flag){
 		GameNative.mListener.iapHandler.sendMessage(Message.obtain(
 				GameNative.mListener.iapHandler,
-				10010, flag + ""));
+				IAPHandler.ZBS_WAIT_INIT, flag + ""));
 	}
 	
 	
@@ -542,7 +542,7 @@ public class GameNativeNew {
 	public static void showToast(int score){
 		GameNative.mListener.iapHandler.sendMessage(Message.obtain(
 				GameNative.mListener.iapHandler,
-				10015, score + ""));
+				IAPHandler.SHOW_TOAST, score + ""));
 	}
 	public static void nativeSetPayMode(int score) {
 		Log.d("cocos2d-x debug info", "nativeSetPayMode()..." + score);
