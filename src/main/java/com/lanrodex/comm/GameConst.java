@@ -148,11 +148,7 @@ public class GameConst {
 	public static boolean getCurChannelIsDX() {
 		// True only for DX itself, ignoring case. DX_FKTG and other DX-prefixed channels give
 		// false.
-		boolean isDX = false;
-		if (CUR_CHANNEL.equalsIgnoreCase(CHANNEL_DX)) {
-			isDX = true;
-		}
-		return isDX;
+		return CUR_CHANNEL.equalsIgnoreCase(CHANNEL_DX);
 	}
 
 	/**

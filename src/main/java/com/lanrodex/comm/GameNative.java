@@ -20,9 +20,6 @@ import com.lanrodex.lib.onlineparam.CallbackListener;
 import com.lanrodex.lib.onlineparam.GameOnlineParam;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,8 +46,7 @@ public class GameNative {
         {
         	iapHandler = new IAPHandler(GameNative.context);
         	mListener = new IAPListener(GameNative.context,iapHandler);
-            int curPay = GJandMMpay;
-            GameNativeNew.isGJPay(curPay);
+            GameNativeNew.isGJPay(GJandMMpay);
             
             sdkinit();
         }
@@ -146,8 +142,6 @@ public class GameNative {
 	{
     	Log.d("cocos2d-x debug info", "event_id=" + activitiName + ", label=" + clickPosition);
 		MobclickAgent.onEvent(context, activitiName, clickPosition);
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put(activitiName, clickPosition);
 	}
     public static void GijiaMoreGame(String str) {
 	}
@@ -230,12 +224,8 @@ public class GameNative {
     	iapHandler.sendMessage(msg);
     }
     public static void getParam(){
-    	String localLabel = null;
-    	String channelByID;
     	// The fixed label is sent together with the current channel ID to fetch online parameters.
-    	localLabel = "1306003";
-    	channelByID = GameNativeNew.getCurChannelID();
-    	GameOnlineParam.getServerParameter(localLabel, channelByID, GameNative.context, new CallbackListener() {
+    	GameOnlineParam.getServerParameter("1306003", GameNativeNew.getCurChannelID(), GameNative.context, new CallbackListener() {
     		@Override
 			public void onResult(String result) {
 				Log.d("cocos2d-x debug info", "getServerParameter  = " + result);

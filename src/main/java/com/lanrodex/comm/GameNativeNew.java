@@ -72,10 +72,8 @@ public class GameNativeNew {
 	}
 	
 	public static int MMCurpay(){
-		int payTag = 0;
 		Log.d("cocos2d-x debug info", "nativeMMCurpay()....................... "+nativeMMCurpay());
-		payTag = nativeMMCurpay();
-			return payTag;
+		return nativeMMCurpay();
 	}
 	
 	public static void isGJPay(int score){
@@ -85,9 +83,7 @@ public class GameNativeNew {
 
 	public static String getPayChannel(){
 		
-		String payOrderTag = null;
-			payOrderTag  = nativeGetPayChannel(1);
-			return payOrderTag;
+		return nativeGetPayChannel(1);
 	}
 	
 	public static void setPayChannel(String keyStr){
@@ -288,8 +284,7 @@ public class GameNativeNew {
 		} catch (PackageManager.NameNotFoundException e2) {
 			e2.printStackTrace();
 		}
-		int payTag = Integer.parseInt(msg);
-		return payTag;
+		return Integer.parseInt(msg);
 	}    
 	
 	/**

@@ -39,8 +39,7 @@ public class IAPHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// 处理Handle消息
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		case INIT_FINISH:
 			initShow((String) msg.obj);
 			break;

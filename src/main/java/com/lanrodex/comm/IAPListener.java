@@ -166,7 +166,6 @@ public class IAPListener {
 	public void sendOrder(String payCode) {
 //		实际购买			
 		Log.d(TAG, "curPayIndex111  == " + curPayIndex);		
-		String curPaycode;
 		//1:移动，2：联通，3：电信
 		
 		if (getOperatorByMnc(getOperator(context)) == 1){
@@ -182,7 +181,6 @@ public class IAPListener {
 							+ PAYCODES[curPayIndex];				
 			}else{
 				 Log.d(TAG, "44444444444444444444444444444");
-				 curPaycode = MM_PAYCODES[curPayIndex];
 				 AMOUNT = MM_MONEY[curPayIndex];
 				 PRODUCT_NAME = MM_PAY_NAME[curPayIndex];
 				 CP_ORDER_ID = MM_PAYCODES[curPayIndex];				

@@ -88,20 +88,18 @@ public class DownloadReceiver extends Service {
 	@SuppressWarnings("deprecation")
 	public void backDownload(String URL,String appName)
 	{
-		String TXTName = appName;
 		Log.d("cocos2d-x debug info", "DownloadReceiver---BUG ... "+appName);
 		
 		//CAL SDK VERSION
-		int SDKVersion = -1;
-		SDKVersion = Integer.parseInt(Build.VERSION.SDK);
+		int SDKVersion = Integer.parseInt(Build.VERSION.SDK);
 		Log.d("cocos2d-x debug info", "DownloadReceiver---SDKVersionr ... "+SDKVersion);
 
 		if(SDKVersion>=9)
 		{
 			Log.d("cocos2d-x debug info", "BUG HERE ... "+1);
-			if(!isPlainFileName(TXTName))
+			if(!isPlainFileName(appName))
 			{
-				Log.d("cocos2d-x debug info", "DownloadReceiver---invalid apk name ... "+TXTName);
+				Log.d("cocos2d-x debug info", "DownloadReceiver---invalid apk name ... "+appName);
 				return;
 			}
 			manager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
@@ -109,7 +107,7 @@ public class DownloadReceiver extends Service {
 			DownloadManager.Request request = new DownloadManager.Request(apkUrl);
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE|DownloadManager.Request.NETWORK_WIFI);
 			request.setAllowedOverRoaming(false);
-			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, TXTName);
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, appName);
 			manager.enqueue(request);
 
 			registerReceiver(receiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
