@@ -37,8 +37,8 @@ public class DialogHandler extends Handler {
 	private CandyCrash context;
 	public static boolean is91Pause = false;
 
-	public DialogHandler(Activity conn) {
-		context = (CandyCrash) conn;
+	public DialogHandler(Activity activity) {
+		context = (CandyCrash) activity;
 	}
 
 	public void handleMessage(Message msg) {

@@ -97,11 +97,11 @@ public class GameConst {
 	 */
 	public static String getCurPROVINCE(String myProvince) {
 		String key = null;
-		int aa = myProvince.length();
+		int prefixLength = myProvince.length();
 		int length = PROVINCE.length;
 		for (int i = 0; i < length; i++) {
 			if (PROVINCE[i].startsWith(myProvince)) {
-				key = PROVINCE[i].substring(aa);
+				key = PROVINCE[i].substring(prefixLength);
 				break;
 			}
 		}

@@ -199,11 +199,11 @@ public class GameNative {
     {
     	UCGameSdk.defaultSdk().exit(context, new UCCallbackListener<String>(){
 			@Override
-			public void callback(int arg0, String arg1) 
+			public void callback(int statuscode, String msg) 
 			{
 				// Only status 10 exits. Any other code from the exit callback leaves the game
 				// running.
-				if(10 == arg0)
+				if(10 == statuscode)
 				{
 					// Runs before finish and System.exit, because it starts a service through
 					// context and the process is killed right after.

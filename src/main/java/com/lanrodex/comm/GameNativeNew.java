@@ -341,8 +341,8 @@ public class GameNativeNew {
 
     	      if(action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)){
 	    	      File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),UCAPK);    	 	     
-	    		  String prefix= UCAPK.substring(UCAPK.length()-4,UCAPK.length());
-				if(prefix.equals(".apk")){
+	    		  String suffix= UCAPK.substring(UCAPK.length()-4,UCAPK.length());
+				if(suffix.equals(".apk")){
 					  installApk(file);
 				}
 	    	     
@@ -351,10 +351,10 @@ public class GameNativeNew {
 
     	};
     
-    public static void backDownload(String url,String buq){
+    public static void backDownload(String url,String apkName){
 
-    	   Log.d("cocos2d-x debug info","BUG ... "+ buq);
-    	   UCAPK = buq;
+    	   Log.d("cocos2d-x debug info","BUG ... "+ apkName);
+    	   UCAPK = apkName;
 	   int SDKVersion = Integer.parseInt(Build.VERSION.SDK);
 	   Log.d("cocos2d-x debug info","SDKVersionr ... "+ SDKVersion);
 			if(SDKVersion >= 9){

@@ -53,8 +53,8 @@ public class IAPHandler extends Handler {
 			buyFail((String) msg.obj);
 			break;
 		case UP_LOAD:
-			int s = Integer.parseInt((String) msg.obj);
-			Log.d ("cocos2d-x debug info", "int score....................." + s);
+			int score = Integer.parseInt((String) msg.obj);
+			Log.d ("cocos2d-x debug info", "int score....................." + score);
 			break;
 		case NONE_NET:
 			noneNet();
@@ -68,14 +68,14 @@ public class IAPHandler extends Handler {
 			showWaitIinit();
 			break;
 		case UP_LOAD_TWO_INT:
-			int[] a = (int[]) msg.obj;
+			int[] awards = (int[]) msg.obj;
 			Log.d ("cocos2d-x debug info", "int UP_LOAD_TWO_INT.....................");
-			IAPListener.getNativeTwoInt(a);
+			IAPListener.getNativeTwoInt(awards);
 			break;
 		case NATIVE_REQUEST:
-			int sss = Integer.parseInt((String) msg.obj);
+			int partpointID = Integer.parseInt((String) msg.obj);
 			Log.d ("cocos2d-x debug info", "JUDGE BUTTON_ISENABLED.....................");
-			GameNative.mListener.getNativeRequest(sss);
+			GameNative.mListener.getNativeRequest(partpointID);
 			break;
 		case NATIVE_RESPOND:
 			int respondResult = Integer.parseInt((String) msg.obj);

@@ -276,7 +276,7 @@ public class IAPListener {
 	
 //	返回运营商
 	public int  getOperatorByMnc(String mccmnc) { 
-		int i = 0;
+		int operator = 0;
 		if (TextUtils.isEmpty(mccmnc)) { 
 		return 0; 
 		}
@@ -292,19 +292,19 @@ public class IAPListener {
 		case 46002:
 		case 46007:
 		case 46020:
-			i = 1;
+			operator = 1;
 			break;
 		case 46001:
 		case 46006:
-			i = 2;
+			operator = 2;
 			break;
 		case 46003:
 		case 46005:
 		case 46011:
-			i = 3;
+			operator = 3;
 			break;
 		}
-		return i;
+		return operator;
 	} 
 /*
  * 0 is none Chiness mobile.
@@ -375,7 +375,7 @@ public class IAPListener {
 	
 	public static void getNativeTwoInt(int[] a){
 	}
-	public void getNativeRequest(int curPaythree){
+	public void getNativeRequest(int partpointID){
 	}
 	
 }
