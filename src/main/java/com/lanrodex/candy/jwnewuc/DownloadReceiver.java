@@ -86,7 +86,7 @@ public class DownloadReceiver extends Service {
         startActivity(intent);
     }
 	@SuppressWarnings("deprecation")
-	public void backDownload(String URL,String appName)
+	public void backDownload(String url,String appName)
 	{
 		Log.d("cocos2d-x debug info", "DownloadReceiver---BUG ... "+appName);
 		
@@ -103,7 +103,7 @@ public class DownloadReceiver extends Service {
 				return;
 			}
 			manager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
-			Uri apkUrl = Uri.parse(URL);
+			Uri apkUrl = Uri.parse(url);
 			DownloadManager.Request request = new DownloadManager.Request(apkUrl);
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE|DownloadManager.Request.NETWORK_WIFI);
 			request.setAllowedOverRoaming(false);
@@ -115,7 +115,7 @@ public class DownloadReceiver extends Service {
 		}
 		else
 		{
-			CallDefaultBrowser(URL);
+			CallDefaultBrowser(url);
 		}
 	}
 
