@@ -61,8 +61,8 @@ public abstract class GameTest {
 	}
 
 	protected static boolean logged(String tag, String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.contains(text)) {
+		for (String message : messages(tag)) {
+			if (message.contains(text)) {
 				return true;
 			}
 		}

@@ -38,8 +38,8 @@ public class PurchaseTest extends GameTest {
 		ShadowLog.clear();
 		GameNative.order(index, 0);
 		idle();
-		List<ShadowLog.LogItem> pay = ShadowLog.getLogsForTag("SDKCore");
-		return pay.isEmpty() ? null : pay.get(0).msg;
+		List<String> pay = messages("SDKCore");
+		return pay.isEmpty() ? null : pay.get(0);
 	}
 
 	@Test
